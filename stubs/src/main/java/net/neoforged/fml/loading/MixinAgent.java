@@ -1,0 +1,108 @@
+// The stand-in loader: a Java agent that boots Mixin as FML does and weaves the mixins into net.minecraft classes.
+package net.neoforged.fml.loading;
+
+import java.io.*;
+import java.lang.instrument.*;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.security.ProtectionDomain;
+import java.util.*;
+import java.util.regex.Pattern;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
+
+/** Also Mixin's service: classes and their bytes come from the system class loader. */
+public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+    private static IMixinTransformer transformer;
+
+    public static void premain(String args, Instrumentation instrumentation) throws Exception {
+        MixinBootstrap.init();
+        try (InputStream in = ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")) {
+            Pattern config = Pattern.compile("\\[\\[mixins]]\\s*config\\s*=\\s*\"([^\"]+)\"");
+            config.matcher(new String(in.readAllBytes())).results().forEach(mixins -> Mixins.addConfiguration(mixins.group(1)));
+        }
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        gotoPhase.setAccessible(true);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        instrumentation.addTransformer(new ClassFileTransformer() {
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+                String dotted = name.replace('/', '.');
+                return dotted.startsWith("net.minecraft.") ? transformer.transformClassBytes(dotted, dotted, bytes) : null;
+            }
+        });
+    }
+
+    public void offer(IMixinInternal internal) {
+        if (internal instanceof IMixinTransformerFactory factory) {
+            transformer = factory.createTransformer();
+        }
+        super.offer(internal);
+    }
+
+    public String getName() { return "stand-in loader"; }
+
+    public boolean isValid() { return true; }
+
+    public IClassProvider getClassProvider() { return this; }
+
+    public IClassBytecodeProvider getBytecodeProvider() { return this; }
+
+    public ITransformerProvider getTransformerProvider() { return null; }
+
+    public IClassTracker getClassTracker() { return null; }
+
+    public IMixinAuditTrail getAuditTrail() { return null; }
+
+    public Collection<String> getPlatformAgents() { return List.of(); }
+
+    public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+
+    public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+
+    public URL[] getClassPath() { return new URL[0]; }
+
+    public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
+
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, getClass().getClassLoader()); }
+
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+
+    public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+
+    public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
+        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
+            ClassNode node = new ClassNode();
+            new ClassReader(in).accept(node, readerFlags);
+            return node;
+        }
+    }
+
+    /** Mixin's global properties in a map: the services in its jar need a launcher. */
+    public static final class GlobalProperties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
+        private record Key(String name) implements IPropertyKey {
+        }
+
+        public IPropertyKey resolveKey(String name) { return new Key(name); }
+
+        public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+
+        public void setProperty(IPropertyKey key, Object value) { put(key, value); }
+
+        @SuppressWarnings("unchecked")
+        public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
+
+        public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(getOrDefault(key, defaultValue), null); }
+    }
+}
