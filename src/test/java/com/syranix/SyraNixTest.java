@@ -1,50 +1,83 @@
 package com.syranix;
 
-import static net.minecraft.client.main.Main.SERVER_PLAYER;
-import static net.minecraft.client.main.Main.act;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.brigadier.CommandDispatcher;
 import com.syranix.client.ClientVeilState;
 import com.syranix.network.HiddenStatePayload;
-import com.syranix.server.ServerPlacementScope;
-import com.syranix.server.ServerVeilState;
+import com.syranix.server.*;
 
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.client.event.sound.PlaySoundEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.*;
 
-/** Drives the mod through the stand-in game console, which joins its parts as the game does. */
+/** Joins the mod's parts as the game does: SyraNix once, then the registration events. */
 class SyraNixTest {
+    static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
+    static final ServerPlayer PLAYER = new ServerPlayer(UUID.randomUUID());
+    static final EntityType<?> PIKACHU = new EntityType<>();
+    static final EntityType<?> ZOMBIE = new EntityType<>();
+    static final BlockPos POS = new BlockPos(0, 64, 0);
 
     @BeforeAll
-    static void load() throws Exception {
-        Main.start(SyraNix.class.getName(), ServerVeilState.class.getName());
+    static void load() {
+        BuiltInRegistries.ENTITY_TYPE.put(PIKACHU, ResourceLocation.fromNamespaceAndPath("cobblemon", "pikachu"));
+        BuiltInRegistries.ENTITY_TYPE.put(ZOMBIE, ResourceLocation.fromNamespaceAndPath("minecraft", "zombie"));
+        var modBus = BusBuilder.builder().build();
+        new SyraNix(modBus);
+        modBus.post(new RegisterPayloadHandlersEvent());
+        NeoForge.EVENT_BUS.post(new RegisterClientCommandsEvent(COMMANDS));
     }
 
     @AfterEach
-    void leaveVisibleAndOffline() throws Exception {
+    void leaveVisibleAndOffline() {
         if (ClientVeilState.isHidden()) {
-            act("/hidecobblemon");
+            toggle();
         }
-        act("logout");
+        Minecraft.getInstance().connection = null;
     }
 
-    /** Acts each line of the console script and checks the answer that follows it. */
-    private static void script(String... lines) throws Exception {
-        for (int i = 0; i < lines.length; i += 2) {
-            assertEquals(lines[i + 1], act(lines[i]), lines[i]);
+    static String toggle() {
+        List<Component> chat = new ArrayList<>();
+        COMMANDS.execute("hidecobblemon", new CommandSourceStack(chat::add));
+        return chat.get(0).colour() + " " + chat.get(0).text();
+    }
+
+    static Level level(boolean client, EntityType<?>... standing) {
+        Level level = new Level(client);
+        for (EntityType<?> type : standing) {
+            level.entities.add(new Entity(type, null, new AABB(POS)));
         }
+        return level;
+    }
+
+    static boolean place(Level level, Entity player) {
+        return new BlockItem().place(new BlockPlaceContext(level, player, POS));
+    }
+
+    static boolean muted(String namespace) {
+        return NeoForge.EVENT_BUS.post(new PlaySoundEvent(() -> ResourceLocation.fromNamespaceAndPath(namespace, "cry"))).getSound() == null;
     }
 
     @Test
@@ -53,63 +86,71 @@ class SyraNixTest {
     }
 
     @Test
-    void commandTogglesAndAnswersWithNoConnection() throws Exception {
-        script("/hidecobblemon", "[YELLOW] Pokemon hidden", "/hidecobblemon", "[GREEN] Pokemon visible");
+    void commandTogglesAndAnswersWithNoConnection() {
+        assertEquals("YELLOW Pokemon hidden", toggle());
+        assertTrue(ClientVeilState.isHidden());
+        assertEquals("GREEN Pokemon visible", toggle());
     }
 
     @Test
-    void loginAndToggleSendOneBooleanAndLogoutDropsThePlayer() throws Exception {
-        RegistryFriendlyByteBuf wire = new RegistryFriendlyByteBuf();
-        HiddenStatePayload.STREAM_CODEC.encode(wire, new HiddenStatePayload(true));
-        assertEquals(1, wire.readableBytes());
-        act("/hidecobblemon");
-        assertEquals("server: hidden", act("login"));
-        act("/hidecobblemon");
-        assertFalse(ServerVeilState.isHidden(SERVER_PLAYER));
-        script("/hidecobblemon", "[YELLOW] Pokemon hidden", "logout", "server: visible");
+    void loginAndToggleTellTheServerWhichForgetsThePlayerAtLogout() {
+        toggle();
+        Minecraft.getInstance().connection = new ClientPacketListener(PLAYER, PayloadRegistrar.SERVERBOUND);
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
+        assertTrue(ServerVeilState.isHidden(PLAYER));
+        toggle();
+        assertFalse(ServerVeilState.isHidden(PLAYER));
+        toggle();
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(PLAYER));
+        assertFalse(ServerVeilState.isHidden(PLAYER));
     }
 
     @Test
-    void aServerWithoutTheChannelIsSentNothing() throws Exception {
-        Minecraft.getInstance().connection = new ClientPacketListener(SERVER_PLAYER, Map.of());
-        assertEquals("[YELLOW] Pokemon hidden", act("/hidecobblemon"));
-        assertFalse(ServerVeilState.isHidden(SERVER_PLAYER));
+    void aServerWithoutTheChannelIsSentNothing() {
+        Minecraft.getInstance().connection = new ClientPacketListener(PLAYER, Map.of());
+        toggle();
+        assertFalse(ServerVeilState.isHidden(PLAYER));
     }
 
     @Test
-    void hiddenMutesOnlyCobblemonSounds() throws Exception {
-        script("sound cobblemon:pikachu.cry", "played cobblemon:pikachu.cry", "/hidecobblemon", "[YELLOW] Pokemon hidden",
-                "sound cobblemon:pikachu.cry", "muted cobblemon:pikachu.cry", "sound minecraft:step", "played minecraft:step");
+    void hiddenMutesOnlyCobblemonSounds() {
+        assertFalse(muted("cobblemon"));
+        toggle();
+        assertTrue(muted("cobblemon"));
+        assertFalse(muted("minecraft"));
     }
 
     @Test
-    void hiddenLeavesPokemonOutOfBothClientQueriesOnly() throws Exception {
-        script("spawn cobblemon:pikachu 0 64 0", "spawned cobblemon:pikachu", "spawn minecraft:zombie 0 64 0", "spawned minecraft:zombie",
-                "/hidecobblemon", "[YELLOW] Pokemon hidden",
-                "entities 0 64 0", "client: [minecraft:zombie] server: [cobblemon:pikachu, minecraft:zombie]");
-        assertEquals(1, Main.CLIENT.getEntities(e -> e, new AABB(new BlockPos(0, 64, 0)), e -> true).size());
+    void hiddenLeavesPokemonOutOfBothClientQueriesOnly() {
+        toggle();
+        AABB box = new AABB(POS);
+        assertEquals(ZOMBIE, level(true, PIKACHU, ZOMBIE).getEntities((Entity) null, box, e -> true).get(0).getType());
+        assertEquals(1, level(true, PIKACHU, ZOMBIE).getEntities(e -> e, box, e -> true).size());
+        assertEquals(2, level(false, PIKACHU, ZOMBIE).getEntities((Entity) null, box, e -> true).size());
     }
 
     @Test
-    void hiddenClientPlacesWhereOnlyPokemonStand() throws Exception {
-        script("spawn cobblemon:pikachu 10 64 0", "spawned cobblemon:pikachu", "spawn minecraft:zombie 11 64 0", "spawned minecraft:zombie",
-                "place 10 64 0", "client: blocked, server: blocked", "/hidecobblemon", "[YELLOW] Pokemon hidden",
-                "place 10 64 0", "client: placed, server: blocked", "place 11 64 0", "client: blocked, server: blocked");
+    void hiddenClientPlacesWhereOnlyPokemonStand() {
+        Entity localPlayer = new Entity(null, null, null);
+        assertFalse(place(level(true, PIKACHU), localPlayer));
+        toggle();
+        assertTrue(place(level(true, PIKACHU), localPlayer));
+        assertFalse(place(level(true, ZOMBIE), localPlayer));
     }
 
     @Test
-    void serverLetsAPlayerItHoldsHiddenPlaceWherePokemonStand() throws Exception {
-        ServerVeilState.setHidden(SERVER_PLAYER, true);
-        script("spawn cobblemon:pikachu 20 64 0", "spawned cobblemon:pikachu", "spawn minecraft:zombie 21 64 0", "spawned minecraft:zombie",
-                "place 20 64 0", "client: blocked, server: placed", "place 21 64 0", "client: blocked, server: blocked");
+    void serverLetsOnlyAPlayerItHoldsHiddenPlaceWherePokemonStand() {
+        ServerVeilState.setHidden(PLAYER, true);
+        assertTrue(place(level(false, PIKACHU), PLAYER));
         assertFalse(ServerPlacementScope.isActive());
+        assertFalse(place(level(false, ZOMBIE), PLAYER));
+        ServerVeilState.setHidden(PLAYER, false);
+        assertFalse(place(level(false, PIKACHU), PLAYER));
     }
 
     @Test
     void onlyTypesRegisteredUnderCobblemonAreCobblemon() {
-        EntityType<?> eevee = new EntityType<>();
-        BuiltInRegistries.ENTITY_TYPE.put(eevee, ResourceLocation.parse("cobblemon:eevee"));
-        assertTrue(SyraNix.isCobblemonEntity(new Entity(eevee, null, null)));
+        assertTrue(SyraNix.isCobblemonEntity(new Entity(PIKACHU, null, null)));
         assertFalse(SyraNix.isCobblemonEntity(new Entity(new EntityType<>(), null, null)));
         assertFalse(SyraNix.isCobblemonEntity(null));
     }

@@ -14,15 +14,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Opens ServerPlacementScope around vanilla canPlace for a ServerPlayer that ServerVeilState holds
- * hidden, so the obstruction check on the server ignores Cobblemon entities for that player.
+ * Opens ServerPlacementScope for the vanilla canPlace check of a ServerPlayer held hidden.
  */
 @Mixin(BlockItem.class)
 public abstract class ServerBlockItemPlacementMixin {
 
     @Inject(method = "canPlace(Lnet/minecraft/world/item/context/BlockPlaceContext;Lnet/minecraft/world/level/block/state/BlockState;)Z",
             at = @At("HEAD"))
-    private void syranix$openScopeForHiddenPlayer(BlockPlaceContext ctx, BlockState state, CallbackInfoReturnable<Boolean> cir) {
+    private void syranix$openScope(BlockPlaceContext ctx, BlockState state, CallbackInfoReturnable<Boolean> cir) {
         if (ctx.getPlayer() instanceof ServerPlayer player && ServerVeilState.isHidden(player)) {
             ServerPlacementScope.open();
         }

@@ -1,8 +1,8 @@
 package com.syranix.server;
 
 /**
- * Open while the server checks a block placement for a player who hides Pokemon, so that
- * ServerLevelEntityQueryMixin filters Cobblemon entities for that check alone.
+ * Active while the server checks a placement for a hidden player; ServerLevelEntityQueryMixin
+ * filters only then.
  */
 public final class ServerPlacementScope {
 

@@ -2,21 +2,17 @@
 package com.mojang.brigadier;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
-public class CommandDispatcher<S> {
-    private final Map<String, LiteralArgumentBuilder<S>> commands = new HashMap<>();
+public class CommandDispatcher<S> extends HashMap<String, LiteralArgumentBuilder<S>> {
+    public void register(LiteralArgumentBuilder<S> command) { put(command.literal(), command); }
 
-    public void register(LiteralArgumentBuilder<S> command) { commands.put(command.literal(), command); }
-
-    /** Runs a registered literal; an unknown one is refused. */
     public int execute(String input, S source) {
-        if (!commands.containsKey(input)) {
+        if (!containsKey(input)) {
             throw new IllegalArgumentException("Unknown command: " + input);
         }
-        return commands.get(input).command().applyAsInt(new CommandContext<>(source));
+        return get(input).command().applyAsInt(new CommandContext<>(source));
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.EntityType;
 public class BuiltInRegistries {
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
 
-    /** The key that each value is registered under. */
     public static class Registry<T> extends HashMap<T, ResourceLocation> {
         public ResourceLocation getKey(T value) { return get(value); }
     }

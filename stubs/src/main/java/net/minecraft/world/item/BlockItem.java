@@ -6,14 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
 public class BlockItem {
-    public boolean place(BlockPlaceContext context) {
-        BlockState block = new BlockState();
-        boolean placed = context.canPlace() && canPlace(context, block);
-        if (placed) {
-            context.getLevel().blocks.put(context.getClickedPos(), block);
-        }
-        return placed;
-    }
+    public boolean place(BlockPlaceContext context) { return context.canPlace() && canPlace(context, new BlockState()); }
 
     protected boolean mustSurvive() { return true; }
 

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +15,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 
 public class Level {
     public final List<Entity> entities = new ArrayList<>();
-    public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final boolean clientSide;
 
     public Level(boolean clientSide) { this.clientSide = clientSide; }
@@ -31,7 +31,6 @@ public class Level {
         return entities.stream().map(test::tryCast).filter(e -> e != null && box.intersects(e.getBoundingBox()) && predicate.test(e)).toList();
     }
 
-    /** A full block is obstructed by any entity in its box. */
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
         return getEntities((Entity) null, new AABB(pos), e -> true).isEmpty();
     }

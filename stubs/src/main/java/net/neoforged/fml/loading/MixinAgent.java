@@ -17,7 +17,6 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-/** Also Mixin's service: classes and their bytes come from the system class loader. */
 public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private static IMixinTransformer transformer;
 
@@ -80,9 +79,6 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
 
     public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, readerFlags);
             return node;

@@ -8,6 +8,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 public class PacketDistributor {
     public static void sendToServer(CustomPacketPayload payload) {
         ClientPacketListener connection = Minecraft.getInstance().getConnection();
-        connection.channels().get(payload.type()).deliver(payload, connection::player);
+        connection.channels().get(payload.type()).handler().accept(payload, connection);
     }
 }

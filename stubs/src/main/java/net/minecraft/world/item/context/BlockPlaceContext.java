@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext.
+// Stand-in for Minecraft's BlockPlaceContext, in a world of air that any block may replace.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -6,6 +6,5 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public record BlockPlaceContext(Level getLevel, Entity getPlayer, BlockPos getClickedPos) {
-    /** Only an empty position can be replaced. */
-    public boolean canPlace() { return !getLevel.blocks.containsKey(getClickedPos); }
+    public boolean canPlace() { return true; }
 }

@@ -4,14 +4,12 @@ package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
 
-public abstract class PlayerEvent extends Event {
-    private final Entity player;
-
-    protected PlayerEvent(Entity player) { this.player = player; }
-
-    public Entity getEntity() { return player; }
-
+public class PlayerEvent extends Event {
     public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Entity player) { super(player); }
+        private final Entity player;
+
+        public PlayerLoggedOutEvent(Entity player) { this.player = player; }
+
+        public Entity getEntity() { return player; }
     }
 }
