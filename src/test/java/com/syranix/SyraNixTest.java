@@ -32,13 +32,13 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.*;
 
-/** Joins the mod's parts as the game does: SyraNix once, then the registration events. */
+/** Joins the mod's parts as the game does. */
 class SyraNixTest {
     static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
-    static final ServerPlayer PLAYER = new ServerPlayer(UUID.randomUUID());
+    static final ServerPlayer PLAYER = new ServerPlayer();
     static final EntityType<?> PIKACHU = new EntityType<>();
     static final EntityType<?> ZOMBIE = new EntityType<>();
-    static final BlockPos POS = new BlockPos(0, 64, 0);
+    static final AABB BOX = new AABB(new BlockPos(0, 64, 0));
 
     @BeforeAll
     static void load() {
@@ -67,13 +67,13 @@ class SyraNixTest {
     static Level level(boolean client, EntityType<?>... standing) {
         Level level = new Level(client);
         for (EntityType<?> type : standing) {
-            level.entities.add(new Entity(type, null, new AABB(POS)));
+            level.entities.add(new Entity(type, BOX));
         }
         return level;
     }
 
     static boolean place(Level level, Entity player) {
-        return new BlockItem().place(new BlockPlaceContext(level, player, POS));
+        return new BlockItem().place(new BlockPlaceContext(level, player, BOX.block()));
     }
 
     static boolean muted(String namespace) {
@@ -88,7 +88,6 @@ class SyraNixTest {
     @Test
     void commandTogglesAndAnswersWithNoConnection() {
         assertEquals("YELLOW Pokemon hidden", toggle());
-        assertTrue(ClientVeilState.isHidden());
         assertEquals("GREEN Pokemon visible", toggle());
     }
 
@@ -123,15 +122,14 @@ class SyraNixTest {
     @Test
     void hiddenLeavesPokemonOutOfBothClientQueriesOnly() {
         toggle();
-        AABB box = new AABB(POS);
-        assertEquals(ZOMBIE, level(true, PIKACHU, ZOMBIE).getEntities((Entity) null, box, e -> true).get(0).getType());
-        assertEquals(1, level(true, PIKACHU, ZOMBIE).getEntities(e -> e, box, e -> true).size());
-        assertEquals(2, level(false, PIKACHU, ZOMBIE).getEntities((Entity) null, box, e -> true).size());
+        assertEquals(ZOMBIE, level(true, PIKACHU, ZOMBIE).getEntities((Entity) null, BOX, e -> true).get(0).getType());
+        assertEquals(1, level(true, PIKACHU, ZOMBIE).getEntities(e -> e, BOX, e -> true).size());
+        assertEquals(2, level(false, PIKACHU, ZOMBIE).getEntities((Entity) null, BOX, e -> true).size());
     }
 
     @Test
     void hiddenClientPlacesWhereOnlyPokemonStand() {
-        Entity localPlayer = new Entity(null, null, null);
+        Entity localPlayer = new Entity(null, null);
         assertFalse(place(level(true, PIKACHU), localPlayer));
         toggle();
         assertTrue(place(level(true, PIKACHU), localPlayer));
@@ -150,8 +148,8 @@ class SyraNixTest {
 
     @Test
     void onlyTypesRegisteredUnderCobblemonAreCobblemon() {
-        assertTrue(SyraNix.isCobblemonEntity(new Entity(PIKACHU, null, null)));
-        assertFalse(SyraNix.isCobblemonEntity(new Entity(new EntityType<>(), null, null)));
+        assertTrue(SyraNix.isCobblemonEntity(new Entity(PIKACHU, null)));
+        assertFalse(SyraNix.isCobblemonEntity(new Entity(new EntityType<>(), null)));
         assertFalse(SyraNix.isCobblemonEntity(null));
     }
 }

@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Opens ServerPlacementScope for the vanilla canPlace check of a ServerPlayer held hidden.
+ * Opens ServerPlacementScope around canPlace for a ServerPlayer held hidden.
  */
 @Mixin(BlockItem.class)
 public abstract class ServerBlockItemPlacementMixin {

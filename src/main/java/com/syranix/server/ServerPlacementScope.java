@@ -1,8 +1,7 @@
 package com.syranix.server;
 
 /**
- * Active while the server checks a placement for a hidden player; ServerLevelEntityQueryMixin
- * filters only then.
+ * Active while the server checks a placement for a hidden player.
  */
 public final class ServerPlacementScope {
 

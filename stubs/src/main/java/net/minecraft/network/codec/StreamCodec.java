@@ -6,10 +6,6 @@ import java.util.function.Function;
 
 public record StreamCodec<B, V>(BiConsumer<B, V> encoder, Function<B, V> decoder) {
     public static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) {
-        return new StreamCodec<>((buf, value) -> codec1.encode(buf, getter1.apply(value)), buf -> factory.apply(codec1.decode(buf)));
+        return new StreamCodec<>((buf, value) -> codec1.encoder().accept(buf, getter1.apply(value)), buf -> factory.apply(codec1.decoder().apply(buf)));
     }
-
-    public void encode(B buf, V value) { encoder.accept(buf, value); }
-
-    public V decode(B buf) { return decoder.apply(buf); }
 }

@@ -6,7 +6,9 @@ import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 
 public class ServerPlayer extends Entity {
-    public ServerPlayer(UUID uuid) {
-        super(null, uuid, null);
-    }
+    private final UUID uuid = UUID.randomUUID();
+
+    public ServerPlayer() { super(null, null); }
+
+    public UUID getUUID() { return uuid; }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Minecraft's AABB.
+// Stand-in for Minecraft's AABB: here every box is one whole block.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-    public AABB(BlockPos pos) {
-        this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1);
-    }
-
-    public boolean intersects(AABB other) {
-        return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY && minZ < other.maxZ && maxZ > other.minZ;
-    }
+public record AABB(BlockPos block) {
+    public boolean intersects(AABB other) { return equals(other); }
 }

@@ -1,4 +1,4 @@
-// The stand-in loader: a Java agent that boots Mixin as FML does and weaves the mixins into net.minecraft classes.
+// The stand-in loader: a Java agent that boots Mixin and weaves the mods' mixins in, as FML does.
 package net.neoforged.fml.loading;
 
 import java.io.*;
@@ -17,7 +17,9 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
+/** Also Mixin's service and global properties: those in its jar need a launcher. */
+public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
@@ -73,11 +75,11 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
 
     public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
 
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+    public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 
-    public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+    public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
 
-    public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             ClassNode node = new ClassNode();
             new ClassReader(in).accept(node, readerFlags);
@@ -85,20 +87,17 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         }
     }
 
-    /** Mixin's global properties in a map: the services in its jar need a launcher. */
-    public static final class GlobalProperties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
-        private record Key(String name) implements IPropertyKey {
-        }
-
-        public IPropertyKey resolveKey(String name) { return new Key(name); }
-
-        public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-
-        public void setProperty(IPropertyKey key, Object value) { put(key, value); }
-
-        @SuppressWarnings("unchecked")
-        public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) getOrDefault(key, defaultValue); }
-
-        public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(getOrDefault(key, defaultValue), null); }
+    private record Key(String name) implements IPropertyKey {
     }
+
+    public IPropertyKey resolveKey(String name) { return new Key(name); }
+
+    public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+
+    public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+
+    public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.getOrDefault(key, defaultValue), null); }
 }

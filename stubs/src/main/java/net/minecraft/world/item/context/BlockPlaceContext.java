@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPlaceContext, in a world of air that any block may replace.
+// Stand-in for Minecraft's BlockPlaceContext, in a world of air.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's EntityTypeTest.
 package net.minecraft.world.level.entity;
 
-public interface EntityTypeTest<B, T extends B> {
+public interface EntityTypeTest<B, T> {
     T tryCast(B entity);
 }

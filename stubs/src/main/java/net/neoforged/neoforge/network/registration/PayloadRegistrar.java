@@ -10,7 +10,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-/** The server-side handler is handed the connection a payload came over as its context. */
+/** A handler gets the connection that the payload came over as its context. */
 public record PayloadRegistrar(String version, boolean isOptional) {
     public static final Map<CustomPacketPayload.Type<?>, Channel> SERVERBOUND = new HashMap<>();
 
@@ -23,8 +23,8 @@ public record PayloadRegistrar(String version, boolean isOptional) {
     public <T extends CustomPacketPayload> void playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, BiConsumer<T, ClientPacketListener> handler) {
         SERVERBOUND.put(type, new Channel(this, (payload, context) -> {
             RegistryFriendlyByteBuf wire = new RegistryFriendlyByteBuf();
-            codec.encode(wire, (T) payload);
-            handler.accept(codec.decode(wire), context);
+            codec.encoder().accept(wire, (T) payload);
+            handler.accept(codec.decoder().apply(wire), context);
         }));
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for NeoForge's PlayerEvent and its logout event.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.Event;
 
 public class PlayerEvent extends Event {
     public static class PlayerLoggedOutEvent extends PlayerEvent {
-        private final Entity player;
+        private final ServerPlayer player;
 
-        public PlayerLoggedOutEvent(Entity player) { this.player = player; }
+        public PlayerLoggedOutEvent(ServerPlayer player) { this.player = player; }
 
-        public Entity getEntity() { return player; }
+        public ServerPlayer getEntity() { return player; }
     }
 }
