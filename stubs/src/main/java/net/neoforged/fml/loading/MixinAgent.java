@@ -4,7 +4,6 @@ package net.neoforged.fml.loading;
 import java.io.*;
 import java.lang.instrument.*;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.regex.Pattern;
@@ -18,7 +17,7 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 /** Also Mixin's service and global properties: those in its jar need a launcher. */
-public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+public final class MixinAgent extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static IMixinTransformer transformer;
 
@@ -32,6 +31,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        transformer = ((MixinAgent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 String dotted = name.replace('/', '.');
@@ -40,18 +40,11 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         });
     }
 
-    public void offer(IMixinInternal internal) {
-        if (internal instanceof IMixinTransformerFactory factory) {
-            transformer = factory.createTransformer();
-        }
-        super.offer(internal);
-    }
-
     public String getName() { return "stand-in loader"; }
 
     public boolean isValid() { return true; }
 
-    public IClassProvider getClassProvider() { return this; }
+    public IClassProvider getClassProvider() { return null; }
 
     public IClassBytecodeProvider getBytecodeProvider() { return this; }
 
@@ -66,14 +59,6 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 
     public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
-    public URL[] getClassPath() { return new URL[0]; }
-
-    public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
-
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, getClass().getClassLoader()); }
-
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
 
     public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
 
