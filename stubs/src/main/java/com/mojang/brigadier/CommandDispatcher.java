@@ -9,10 +9,5 @@ import com.mojang.brigadier.context.CommandContext;
 public class CommandDispatcher<S> extends HashMap<String, LiteralArgumentBuilder<S>> {
     public void register(LiteralArgumentBuilder<S> command) { put(command.literal(), command); }
 
-    public int execute(String input, S source) {
-        if (!containsKey(input)) {
-            throw new IllegalArgumentException("Unknown command: " + input);
-        }
-        return get(input).command().applyAsInt(new CommandContext<>(source));
-    }
+    public int execute(String input, S source) { return get(input).command().applyAsInt(new CommandContext<>(source)); }
 }
