@@ -27,7 +27,7 @@ public abstract class ClientLevelCollisionMixin {
     @Inject(method = "getEntities(Lnet/minecraft/world/entity/Entity;Lnet/minecraft/world/phys/AABB;Ljava/util/function/Predicate;)Ljava/util/List;",
             at = @At("RETURN"),
             cancellable = true)
-    private void syranix$excludeOtherEntities(Entity exception, AABB box, Predicate<? super Entity> predicate, CallbackInfoReturnable<List<Entity>> cir) {
+    private void syranix$excludePokemon(Entity except, AABB box, Predicate<? super Entity> predicate, CallbackInfoReturnable<List<Entity>> cir) {
         // Server levels are skipped because in single player the integrated server shares this
         // static flag.
         if (!ClientVeilState.isHidden() || !((Level) (Object) this).isClientSide()) {
@@ -54,7 +54,7 @@ public abstract class ClientLevelCollisionMixin {
     @Inject(method = "getEntities(Lnet/minecraft/world/level/entity/EntityTypeTest;Lnet/minecraft/world/phys/AABB;Ljava/util/function/Predicate;)Ljava/util/List;",
             at = @At("RETURN"),
             cancellable = true)
-    private <T extends Entity> void syranix$excludeTypedEntities(EntityTypeTest<Entity, T> typeTest, AABB box, Predicate<? super T> predicate, CallbackInfoReturnable<List<T>> cir) {
+    private <T extends Entity> void syranix$excludeTypedPokemon(EntityTypeTest<Entity, T> typeTest, AABB box, Predicate<? super T> predicate, CallbackInfoReturnable<List<T>> cir) {
         if (!ClientVeilState.isHidden() || !((Level) (Object) this).isClientSide()) {
             return;
         }
